@@ -895,6 +895,10 @@ public class Alicia extends Fragment implements View.OnClickListener, View.OnTou
                 flyOutAndIn(LL_TextMainLayout, TextOpacityFragment);
                 break;
 
+            case R.id.ic_clear_opacity:
+                opacityseekbar.setProgress(255);
+                break;
+
             case R.id.LL_TextColor:
                 viewTextColorPicker();
                 break;

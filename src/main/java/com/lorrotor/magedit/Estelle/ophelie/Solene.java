@@ -1,0 +1,13 @@
+package com.lorrotor.magedit.Estelle.ophelie;
+
+import android.app.Activity;
+
+import com.lorrotor.magedit.Emma.lucie;
+
+import java.util.ArrayList;
+
+public class Solene extends Alexia {
+    public Solene(ArrayList<lucie> arrayList, Activity activity) {
+        super(arrayList, activity);
+    }
+}
