@@ -11,27 +11,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.lorrotor.magedit.Estelle.Romane.Jeanne;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class EditorListsTest {
-    Jeanne j;
-
-    @Before
-    public void open() throws Exception {
-        j = Screens.open(R.id.btnSquare, Screens.photo(), Jeanne.class);
-    }
-
-    void tap(int id) {
-        j.findViewById(id).performClick();
-        Screens.idle(1000);
-    }
-
+public class EditorListsTest extends Screens {
     RecyclerView list(int id) {
         RecyclerView r = j.findViewById(id);
         assertEquals(View.VISIBLE, r.getVisibility());

@@ -15,30 +15,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lorrotor.magedit.Estelle.Aurore.Alicia;
-import com.lorrotor.magedit.Estelle.Romane.Jeanne;
 import com.lorrotor.magedit.stickerView.StickerView;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-@RunWith(RobolectricTestRunner.class)
-public class EditorViewsTest {
-    Jeanne j;
-
-    @Before
-    public void open() throws Exception {
-        j = Screens.open(R.id.btnSquare, Screens.photo(), Jeanne.class);
-    }
-
-    void tap(int id) {
-        j.findViewById(id).performClick();
-        Screens.idle(1000);
-    }
-
+public class EditorViewsTest extends Screens {
     // One pointer per (x, y) pair.
     static void ev(View v, int action, float... xy) {
         int n = xy.length / 2;

@@ -11,9 +11,14 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
+import com.lorrotor.magedit.Estelle.Romane.Jeanne;
 import com.lorrotor.magedit.Marie.Laura;
 
+import org.junit.Before;
+import org.junit.runner.RunWith;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -22,7 +27,21 @@ import java.io.IOException;
 import java.time.Duration;
 
 /** Runs the app as a person would: Laura, a button, the picker answered with a photo file. */
+@RunWith(RobolectricTestRunner.class)
 public class Screens {
+    /** The square editor, opened from Laura with photo(), for the editor tests that extend this. */
+    protected Jeanne j;
+
+    @Before
+    public void openEditor() throws Exception {
+        j = open(R.id.btnSquare, photo(), Jeanne.class);
+    }
+
+    protected void tap(int id) {
+        j.findViewById(id).performClick();
+        idle(1000);
+    }
+
     /** A 40x30 photo: red left half, blue right half, written as a PNG. */
     public static File photo() throws IOException {
         Bitmap b = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);

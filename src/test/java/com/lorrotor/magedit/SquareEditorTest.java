@@ -14,29 +14,16 @@ import android.view.*;
 import android.widget.*;
 
 import com.lorrotor.magedit.Estelle.Aurore.Alicia;
-import com.lorrotor.magedit.Estelle.Romane.Jeanne;
 import com.lorrotor.magedit.Marie.Laura;
 import com.lorrotor.magedit.ludivine.Sandra;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.function.IntSupplier;
 
-@RunWith(RobolectricTestRunner.class)
-public class SquareEditorTest {
-    Jeanne j;
-
-    @Before
-    public void open() throws Exception {
-        j = Screens.open(R.id.btnSquare, Screens.photo(), Jeanne.class);
-    }
-
+public class SquareEditorTest extends Screens {
     <T extends View> T v(int id) { return j.findViewById(id); }
-    void tap(int id) { v(id).performClick(); Screens.idle(1000); }
     String t(int id) { return ((TextView) v(id)).getText().toString(); }
     void bar(int id, int p) { ((SeekBar) v(id)).setProgress(p); }
     Bitmap bmp(int id) { return ((BitmapDrawable) ((ImageView) v(id)).getDrawable()).getBitmap(); }
