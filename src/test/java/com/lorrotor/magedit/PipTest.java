@@ -17,10 +17,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.res.android.NativeObjRegistry;
+import org.robolectric.res.android.Registries;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class PipTest {
@@ -46,6 +50,13 @@ public class PipTest {
         assertEquals(Color.RED, b.getPixel(b.getWidth() / 4, b.getHeight() / 2));
     }
 
+    // The assets that are open now, as Robolectric's asset manager keeps them.
+    static int openAssets() throws Exception {
+        Field open = NativeObjRegistry.class.getDeclaredField("nativeObjToIdMap");
+        open.setAccessible(true);
+        return ((Map<?, ?>) open.get(Registries.NATIVE_ASSET_REGISTRY)).size();
+    }
+
     @Test
     public void opensWithPhotoAndPreviews() throws Exception {
         open();
@@ -57,6 +68,10 @@ public class PipTest {
             assertEquals(FRAME[i], Screens.draw(list.getChildAt(i)).getPixel(7, 50));
             assertEquals(i < 2, item(i, R.id.down_icon).getVisibility() == View.VISIBLE);
         }
+        int assets = openAssets();
+        list.getAdapter().notifyDataSetChanged();
+        Screens.idle(100);
+        assertEquals(assets, openAssets());
     }
 
     @Test

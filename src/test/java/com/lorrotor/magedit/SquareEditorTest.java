@@ -14,6 +14,7 @@ import android.view.*;
 import android.widget.*;
 
 import com.lorrotor.magedit.Estelle.Aurore.Alicia;
+import com.lorrotor.magedit.Estelle.Romane.Jeanne;
 import com.lorrotor.magedit.Marie.Laura;
 import com.lorrotor.magedit.ludivine.Sandra;
 
@@ -46,6 +47,15 @@ public class SquareEditorTest extends Screens {
         assertEquals(RED, px(CropImage, 0, 39));
         tap(LL_FLIP_VERTICAL);
         assertEquals(RED, px(CropImage, 0, 0));
+    }
+
+    @Test
+    public void flipAndRotateWithoutPhotoDoNothing() throws Exception {
+        j = open(btnSquare, java.io.File.createTempFile("empty", ".jpg"), Jeanne.class);
+        tap(LL_FLIP_HORIZONTAL);
+        tap(LL_FLIP_VERTICAL);
+        tap(LL_Rotate);
+        assertNull(bmp(CropImage));
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.lorrotor.magedit.ludivine;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.lorrotor.magedit.R;
@@ -41,9 +40,5 @@ public class Sandra {
 
     public static int getPixelsFromDPs(int dps, Activity activity) {
         return Math.round(dps * activity.getResources().getDisplayMetrics().density);
-    }
-
-    public static float convertPixelsToDp(float px, Context context) {
-        return px / context.getResources().getDisplayMetrics().density;
     }
 }

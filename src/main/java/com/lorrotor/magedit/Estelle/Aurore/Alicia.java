@@ -258,7 +258,7 @@ public class Alicia extends Fragment implements View.OnClickListener, View.OnTou
         // This caps the elevation at 100 dp in pixels. The drop-shadow slider sets elevation
         // directly from its progress.
         card_front.setMaxCardElevation(Sandra.getPixelsFromDPs(100, getActivity()));
-        card_front.setCardElevation(Sandra.convertPixelsToDp(26, getActivity()));
+        card_front.setCardElevation(Sandra.getPixelsFromDPs(26, getActivity()));
 
 
         seekBarBlur = (SeekBar) v.findViewById(R.id.seekBarBlur);
@@ -415,7 +415,7 @@ public class Alicia extends Fragment implements View.OnClickListener, View.OnTou
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                Alicia.animation.setAnimationListener(null);
+                animation.setAnimationListener(null);
                 fadeOut.clearAnimation();
                 fadeOut.setVisibility(View.GONE);
                 flyIn(flyIn);
@@ -443,7 +443,7 @@ public class Alicia extends Fragment implements View.OnClickListener, View.OnTou
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                Alicia.animation.setAnimationListener(null);
+                animation.setAnimationListener(null);
                 fadeOut.clearAnimation();
             }
 
@@ -790,11 +790,11 @@ public class Alicia extends Fragment implements View.OnClickListener, View.OnTou
 
                 } else if (txtApply.getText().equals("Apply")) {
                     // A viewCounter of 1 is the background menu, whose label is "Done". This puts
-                    // that label back before stepping back.
+                    // that label back once Apply steps back from a background panel into it.
+                    manageBackPressed();
                     if (viewCounter == 1) {
                         txtApply.setText("Done");
                     }
-                    manageBackPressed();
                 } else if (txtApply.getText().equals("Done")) {
                     txtApply.setText("Next");
                     manageBackPressed();
@@ -803,7 +803,8 @@ public class Alicia extends Fragment implements View.OnClickListener, View.OnTou
 
             case R.id.LL_FLIP_HORIZONTAL:
                 // The drawable must be a BitmapDrawable for this cast. setImageBitmap in
-                // onCreateView provides one when Sandra.bitmap is set.
+                // onCreateView provides one, with no bitmap in it when Sandra.bitmap is not set.
+                if (Sandra.bitmap == null) break;
                 Bitmap src = ((BitmapDrawable) imageViewFront.getDrawable()).getBitmap();
                 Matrix matrix = new Matrix();
                 // Scaling x by -1 mirrors the image left to right. createBitmap shifts the result
@@ -813,6 +814,7 @@ public class Alicia extends Fragment implements View.OnClickListener, View.OnTou
                 imageViewFront.setImageBitmap(dst);
                 break;
             case R.id.LL_FLIP_VERTICAL:
+                if (Sandra.bitmap == null) break;
                 Bitmap src1 = ((BitmapDrawable) imageViewFront.getDrawable()).getBitmap();
                 Matrix matrix1 = new Matrix();
                 matrix1.preScale(1, -1);
@@ -853,6 +855,7 @@ public class Alicia extends Fragment implements View.OnClickListener, View.OnTou
                 break;
 
             case R.id.LL_Rotate:
+                if (Sandra.bitmap == null) break;
                 Bitmap src2 = ((BitmapDrawable) imageViewFront.getDrawable()).getBitmap();
                 Matrix matrix2 = new Matrix();
                 // A 90 degree turn swaps the sides, so a 400x300 bitmap becomes 300x400.
@@ -947,8 +950,8 @@ public class Alicia extends Fragment implements View.OnClickListener, View.OnTou
             case R.id.ic_clear_blur:
                 // This restores the slider to 40 and redraws the blur. Any failure is ignored.
                 try {
-                    BlurProgress = 40;
-                    txtBlurProgressValue.setText(BlurProgress + " %");
+                    BlurProgress = 40 / 7;
+                    txtBlurProgressValue.setText("40 %");
                     seekBarBlur.setProgress(40);
                     imageViewBlur.setImageBitmap(Sandra.fastblur(Sandra.BlurBitmap, 1F, BlurProgress));
                 } catch (Exception e) {

@@ -148,7 +148,13 @@ public class Cindy extends RecyclerView.Adapter<Cindy.MyViewHolder> {
             e.printStackTrace();
         }
         // If the asset cannot be opened, inputStream is still null when it is passed here.
-        return BitmapFactory.decodeStream(inputStream);
+        Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+        try {
+            if (inputStream != null) inputStream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return bitmap;
     }
 
     public int getItemCount() {
@@ -170,6 +176,9 @@ public class Cindy extends RecyclerView.Adapter<Cindy.MyViewHolder> {
     private void OpenDownloadDialog(final int position) {
         final lucie modelRemoteFrame = this.arrayListprev.get(position);
         final lucie modelRemoteFrame2 = this.arrayList.get(position);
+        // A new dialog waits for its own frame and ad, not for those of the last one.
+        this.FrameDownload = false;
+        this.Ads = -1;
         this.alertDialogBuilder = new Dialog(this.mContext);
         // Feature 1 is Window.FEATURE_NO_TITLE, which must be requested before setContentView.
         this.alertDialogBuilder.requestWindowFeature(1);
