@@ -16,6 +16,7 @@ import com.lorrotor.magedit.Estelle.Aurore.Alicia;
 import com.lorrotor.magedit.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 // Base of the square editor's lists: a thumbnail per item; a tap sets the background by default.
@@ -52,8 +53,8 @@ public abstract class Amelie extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     Bitmap getBitmap(int i) {
-        try {
-            return BitmapFactory.decodeStream(activity.getAssets().open(getDirName(i)));
+        try (InputStream in = activity.getAssets().open(getDirName(i))) {
+            return BitmapFactory.decodeStream(in);
         } catch (IOException e) {
             return null;
         }

@@ -15,6 +15,7 @@ import com.lorrotor.magedit.ludivine.Sandra;
 import com.lorrotor.magedit.ludivine.sabrina;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 public class sara extends Fragment {
     public static RelativeLayout RL_MagicEffect;
@@ -25,9 +26,9 @@ public class sara extends Fragment {
         addImage(Sandra.bitmap, ImageView.ScaleType.CENTER_CROP);
         String name = new sabrina(getActivity()).getPipName();
         if (name != null) {
-            try {
+            try (InputStream in = getActivity().getAssets().open(name)) {
                 // Stretched to the same bounds as the photo, so the frame's border lies over its edges.
-                addImage(BitmapFactory.decodeStream(getActivity().getAssets().open(name)), ImageView.ScaleType.FIT_XY);
+                addImage(BitmapFactory.decodeStream(in), ImageView.ScaleType.FIT_XY);
             } catch (IOException e) {
                 e.printStackTrace();
             }
