@@ -149,14 +149,14 @@ public class Alicia extends Fragment implements View.OnClickListener, View.OnTou
         // flyOutAndIn and manageBackPressed, depend on them.
         mContext = getActivity();
         mActivity = getActivity();
-        adViewContainer = (RelativeLayout) v.findViewById(R.id.adViewContainer);
+        adViewContainer = v.findViewById(R.id.adViewContainer);
 
-        imageViewBlur = (ImageView) v.findViewById(R.id.blurImage);
-        imageViewFront = (ImageView) v.findViewById(R.id.CropImage);
-        shadowImage = (ImageView) v.findViewById(R.id.shadowImage);
+        imageViewBlur = v.findViewById(R.id.blurImage);
+        imageViewFront = v.findViewById(R.id.CropImage);
+        shadowImage = v.findViewById(R.id.shadowImage);
         view = v.findViewById(R.id.mainMenu);
 
-        layoutmain = (FrameLayout) v.findViewById(R.id.LL_Main);
+        layoutmain = v.findViewById(R.id.LL_Main);
         layoutmain.setDrawingCacheEnabled(true);
         layoutmain.buildDrawingCache();
         // Jeanne.width is used for both dimensions, so the editing area is square.
@@ -165,31 +165,31 @@ public class Alicia extends Fragment implements View.OnClickListener, View.OnTou
         layoutmain.setOnTouchListener(this);
 
 
-        LL_ImageCrop = (LinearLayout) v.findViewById(R.id.LL_ImageCrop);
-        FLIP_HORIZONTAL = (LinearLayout) v.findViewById(R.id.LL_FLIP_HORIZONTAL);
-        LL_FLIP_VERTICAL = (LinearLayout) v.findViewById(R.id.LL_FLIP_VERTICAL);
-        LL_Padding = (LinearLayout) v.findViewById(R.id.LL_Padding);
-        LL_Border = (LinearLayout) v.findViewById(R.id.LL_Border);
-        LL_Rotate = (LinearLayout) v.findViewById(R.id.LL_Rotate);
-        LL_Drop_Shadow = (LinearLayout) v.findViewById(R.id.LL_Drop_Shadow);
-        LL_Background = (LinearLayout) v.findViewById(R.id.LL_BackGround);
-        LL_done = (LinearLayout) v.findViewById(R.id.LL_Done);
+        LL_ImageCrop = v.findViewById(R.id.LL_ImageCrop);
+        FLIP_HORIZONTAL = v.findViewById(R.id.LL_FLIP_HORIZONTAL);
+        LL_FLIP_VERTICAL = v.findViewById(R.id.LL_FLIP_VERTICAL);
+        LL_Padding = v.findViewById(R.id.LL_Padding);
+        LL_Border = v.findViewById(R.id.LL_Border);
+        LL_Rotate = v.findViewById(R.id.LL_Rotate);
+        LL_Drop_Shadow = v.findViewById(R.id.LL_Drop_Shadow);
+        LL_Background = v.findViewById(R.id.LL_BackGround);
+        LL_done = v.findViewById(R.id.LL_Done);
 
-        LL_Main_Menu = (LinearLayout) v.findViewById(R.id.LL_Main_Menu);
-        LL_View_Border = (LinearLayout) v.findViewById(R.id.fragment_border);
-        LL_View_Padding = (LinearLayout) v.findViewById(R.id.fragment_padding);
-        LL_View_Drop_Shadow = (LinearLayout) v.findViewById(R.id.fragment_drop_shadow);
-        LL_View_Background = (LinearLayout) v.findViewById(R.id.fragment_background);
+        LL_Main_Menu = v.findViewById(R.id.LL_Main_Menu);
+        LL_View_Border = v.findViewById(R.id.fragment_border);
+        LL_View_Padding = v.findViewById(R.id.fragment_padding);
+        LL_View_Drop_Shadow = v.findViewById(R.id.fragment_drop_shadow);
+        LL_View_Background = v.findViewById(R.id.fragment_background);
 
-        LL_Abc = (LinearLayout) v.findViewById(R.id.LL_Abc);
-        txtApply = (TextView) v.findViewById(R.id.txtButtonText);
+        LL_Abc = v.findViewById(R.id.LL_Abc);
+        txtApply = v.findViewById(R.id.txtButtonText);
 
-        LL_Text = (LinearLayout) v.findViewById(R.id.LL_Text);
-        FL_View_Text = (FrameLayout) v.findViewById(R.id.FL_View_Text);
+        LL_Text = v.findViewById(R.id.LL_Text);
+        FL_View_Text = v.findViewById(R.id.FL_View_Text);
 
-        LL_Sticker = (LinearLayout) v.findViewById(R.id.LL_Sticker);
+        LL_Sticker = v.findViewById(R.id.LL_Sticker);
 
-        TextView animetedTextView = (TextView) v.findViewById(R.id.AppName);
+        TextView animetedTextView = v.findViewById(R.id.AppName);
 
         LL_done.setVisibility(View.VISIBLE);
         txtApply.setText("Next");
@@ -226,9 +226,9 @@ public class Alicia extends Fragment implements View.OnClickListener, View.OnTou
         LL_ImageCrop.setDrawingCacheEnabled(true);
         LL_ImageCrop.buildDrawingCache();
 
-        seekBarMargin = (SeekBar) v.findViewById(R.id.seekBarMargin);
-        txtMarginProgressValue = (TextView) v.findViewById(R.id.txtMarginProgressValue);
-        ic_clear_margin = (ImageView) v.findViewById(R.id.ic_clear_margin);
+        seekBarMargin = v.findViewById(R.id.seekBarMargin);
+        txtMarginProgressValue = v.findViewById(R.id.txtMarginProgressValue);
+        ic_clear_margin = v.findViewById(R.id.ic_clear_margin);
         ic_clear_margin.setOnClickListener(this);
         seekBarMargin.setOnSeekBarChangeListener(this);
         seekBarMargin.setProgress(20);
@@ -236,10 +236,10 @@ public class Alicia extends Fragment implements View.OnClickListener, View.OnTou
         LL_ImageCrop.setPadding(Padding, Padding, Padding, Padding);
 
 
-        seekBarBorder = (SeekBar) v.findViewById(R.id.seekBarBorder);
-        txtBorderProgressValue = (TextView) v.findViewById(R.id.txtBorderProgressValue);
-        ic_clear_border = (ImageView) v.findViewById(R.id.ic_clear_border);
-        view_border_color = (View) v.findViewById(R.id.view_border_color);
+        seekBarBorder = v.findViewById(R.id.seekBarBorder);
+        txtBorderProgressValue = v.findViewById(R.id.txtBorderProgressValue);
+        ic_clear_border = v.findViewById(R.id.ic_clear_border);
+        view_border_color = v.findViewById(R.id.view_border_color);
         view_border_color.setOnClickListener(this);
         ic_clear_border.setOnClickListener(this);
         seekBarBorder.setOnSeekBarChangeListener(this);
@@ -247,23 +247,23 @@ public class Alicia extends Fragment implements View.OnClickListener, View.OnTou
         txtBorderProgressValue.setText("0");
         imageViewFront.setPadding(Border, Border, Border, Border);
 
-        seekBarDropShadow = (SeekBar) v.findViewById(R.id.seekBarDropShadow);
-        txtDropShadowProgressValue = (TextView) v.findViewById(R.id.txtDropShadowProgressValue);
-        ic_clear_drop_shadow = (ImageView) v.findViewById(R.id.ic_clear_drop_shadow);
+        seekBarDropShadow = v.findViewById(R.id.seekBarDropShadow);
+        txtDropShadowProgressValue = v.findViewById(R.id.txtDropShadowProgressValue);
+        ic_clear_drop_shadow = v.findViewById(R.id.ic_clear_drop_shadow);
         ic_clear_drop_shadow.setOnClickListener(this);
         seekBarDropShadow.setOnSeekBarChangeListener(this);
         seekBarDropShadow.setProgress(0);
         txtDropShadowProgressValue.setText("0");
-        card_front = (CardView) v.findViewById(R.id.card_view_left);
+        card_front = v.findViewById(R.id.card_view_left);
         // This caps the elevation at 100 dp in pixels. The drop-shadow slider sets elevation
         // directly from its progress.
         card_front.setMaxCardElevation(Sandra.getPixelsFromDPs(100, getActivity()));
         card_front.setCardElevation(Sandra.getPixelsFromDPs(26, getActivity()));
 
 
-        seekBarBlur = (SeekBar) v.findViewById(R.id.seekBarBlur);
-        txtBlurProgressValue = (TextView) v.findViewById(R.id.txtBlurProgressValue);
-        ic_clear_blur = (ImageView) v.findViewById(R.id.ic_clear_blur);
+        seekBarBlur = v.findViewById(R.id.seekBarBlur);
+        txtBlurProgressValue = v.findViewById(R.id.txtBlurProgressValue);
+        ic_clear_blur = v.findViewById(R.id.ic_clear_blur);
         ic_clear_blur.setOnClickListener(this);
         seekBarBlur.setOnSeekBarChangeListener(this);
         // With a max of 100, the radius derived from progress runs from 0 to 14.
@@ -271,15 +271,15 @@ public class Alicia extends Fragment implements View.OnClickListener, View.OnTou
         seekBarBlur.setProgress(40);
         txtBlurProgressValue.setText("40 %");
 
-        LL_Background_Blur = (LinearLayout) v.findViewById(R.id.LL_Background_Blur);
-        LL_Background_Color = (LinearLayout) v.findViewById(R.id.LL_Background_Color);
-        LL_Background_Pattern = (LinearLayout) v.findViewById(R.id.LL_Background_Pattern);
-        LL_Background_Texture = (LinearLayout) v.findViewById(R.id.LL_Background_Texture);
-        LL_Background_Rotate = (LinearLayout) v.findViewById(R.id.LL_Background_Rotate);
-        LL_Background_MainMenu = (LinearLayout) v.findViewById(R.id.LL_Background_MainMenu);
-        LL_Background_Blur_Fragment = (LinearLayout) v.findViewById(R.id.fragment_Blur);
-        LL_Background_Background = (LinearLayout) v.findViewById(R.id.LL_Background_Background);
-        LL_Background_Gradiant = (LinearLayout) v.findViewById(R.id.LL_Background_Gradiant);
+        LL_Background_Blur = v.findViewById(R.id.LL_Background_Blur);
+        LL_Background_Color = v.findViewById(R.id.LL_Background_Color);
+        LL_Background_Pattern = v.findViewById(R.id.LL_Background_Pattern);
+        LL_Background_Texture = v.findViewById(R.id.LL_Background_Texture);
+        LL_Background_Rotate = v.findViewById(R.id.LL_Background_Rotate);
+        LL_Background_MainMenu = v.findViewById(R.id.LL_Background_MainMenu);
+        LL_Background_Blur_Fragment = v.findViewById(R.id.fragment_Blur);
+        LL_Background_Background = v.findViewById(R.id.LL_Background_Background);
+        LL_Background_Gradiant = v.findViewById(R.id.LL_Background_Gradiant);
 
         LL_Background_Blur.setOnClickListener(this);
         LL_Background_Color.setOnClickListener(this);
@@ -291,8 +291,8 @@ public class Alicia extends Fragment implements View.OnClickListener, View.OnTou
         LL_Background_Background.setOnClickListener(this);
         LL_Background_Gradiant.setOnClickListener(this);
 
-        recyclerViewColor = (RecyclerView) v.findViewById(R.id.color_recycler_view);
-        background_recycler_view = (RecyclerView) v.findViewById(R.id.background_recycler_view);
+        recyclerViewColor = v.findViewById(R.id.color_recycler_view);
+        background_recycler_view = v.findViewById(R.id.background_recycler_view);
         layoutManager = new GridLayoutManager(getActivity(), 6);
         // This local shadows the grid field above, so the horizontal manager is the one attached
         // to recyclerViewColor on the next line.
@@ -315,41 +315,41 @@ public class Alicia extends Fragment implements View.OnClickListener, View.OnTou
         }
         colorAdapter = new Valentine(arrayList, getActivity());
         recyclerViewColor.setAdapter(colorAdapter);
-        LL_Add_Text = (LinearLayout) v.findViewById(R.id.LL_AddText);
-        LL_FontStyle = (LinearLayout) v.findViewById(R.id.LL_FontStyle);
-        LL_TextColor = (LinearLayout) v.findViewById(R.id.LL_TextColor);
-        LL_TextOpacity = (LinearLayout) v.findViewById(R.id.LL_TextOpacity);
-        FrameLayoutText = (FrameLayout) v.findViewById(R.id.FrameLayoutText);
+        LL_Add_Text = v.findViewById(R.id.LL_AddText);
+        LL_FontStyle = v.findViewById(R.id.LL_FontStyle);
+        LL_TextColor = v.findViewById(R.id.LL_TextColor);
+        LL_TextOpacity = v.findViewById(R.id.LL_TextOpacity);
+        FrameLayoutText = v.findViewById(R.id.FrameLayoutText);
 
         FrameLayoutText.setOnTouchListener(new MultiTouchListener());
 
 
-        imgTextClose = (ImageView) v.findViewById(R.id.imgTextClose);
-        textView = (TextView) v.findViewById(R.id.textbubble);
+        imgTextClose = v.findViewById(R.id.imgTextClose);
+        textView = v.findViewById(R.id.textbubble);
 
         // txtButtonText and txtApply are the same view (R.id.txtButtonText), so a label set
         // through either one is the label onClick reads to decide what the done button does.
-        txtButtonText = (TextView) v.findViewById(R.id.txtButtonText);
-        LL_Done = (LinearLayout) v.findViewById(R.id.LL_Done);
+        txtButtonText = v.findViewById(R.id.txtButtonText);
+        LL_Done = v.findViewById(R.id.LL_Done);
         // LL_Text now refers to the add-text view. The listener set earlier stays on the original
         // R.id.LL_Text view, which onClick still handles by id.
-        LL_Text = (LinearLayout) v.findViewById(R.id.LL_AddText);
+        LL_Text = v.findViewById(R.id.LL_AddText);
 
-        LL_TextMainLayout = (LinearLayout) v.findViewById(R.id.LL_TextMainLayout);
-        TextOpacityFragment = (LinearLayout) v.findViewById(R.id.fragment_TextOpacity);
+        LL_TextMainLayout = v.findViewById(R.id.LL_TextMainLayout);
+        TextOpacityFragment = v.findViewById(R.id.fragment_TextOpacity);
 
         txtButtonText.setText("Next");
 
         mBubbleInputDialog = new BubbleInputDialog(getActivity());
 
-        opacityseekbar = (SeekBar) v.findViewById(R.id.seekBarTextOpacity);
+        opacityseekbar = v.findViewById(R.id.seekBarTextOpacity);
         // 255 is used as the max so that progress divided by it gives a View alpha from 0 to 1.
         opacityseekbar.setMax(255);
         opacityseekbar.setProgress(255);
-        ic_setting_reset = (ImageView) v.findViewById(R.id.ic_clear_opacity);
+        ic_setting_reset = v.findViewById(R.id.ic_clear_opacity);
         ic_setting_reset.setOnClickListener(this);
 
-        txtProgressValue = (TextView) v.findViewById(R.id.txtProgressValue);
+        txtProgressValue = v.findViewById(R.id.txtProgressValue);
         // At full progress this shows 255 * 100 / 255 = 100%.
         txtProgressValue.setText((opacityseekbar.getProgress() * 100) / opacityseekbar.getMax() + "%");
 
@@ -362,26 +362,26 @@ public class Alicia extends Fragment implements View.OnClickListener, View.OnTou
         LL_TextColor.setOnClickListener(this);
         LL_TextOpacity.setOnClickListener(this);
 
-        recyclerViewTextFonts = (RecyclerView) v.findViewById(R.id.recycler_view);
+        recyclerViewTextFonts = v.findViewById(R.id.recycler_view);
 
-        opacityseekbar = (SeekBar) v.findViewById(R.id.seekBarTextOpacity);
+        opacityseekbar = v.findViewById(R.id.seekBarTextOpacity);
         opacityseekbar.setMax(255);
         opacityseekbar.setProgress(255);
-        ic_setting_reset = (ImageView) v.findViewById(R.id.ic_clear_opacity);
+        ic_setting_reset = v.findViewById(R.id.ic_clear_opacity);
         ic_setting_reset.setOnClickListener(this);
 
-        txtProgressValue = (TextView) v.findViewById(R.id.txtProgressValue);
+        txtProgressValue = v.findViewById(R.id.txtProgressValue);
         txtProgressValue.setText((opacityseekbar.getProgress() * 100) / opacityseekbar.getMax() + "%");
 
-        mStickerView = (StickerView) v.findViewById(R.id.sticker_view);
+        mStickerView = v.findViewById(R.id.sticker_view);
         mStickerView.setOnTouchListener(this);
 
         // This is the same R.id.LL_Done view looked up earlier. The visibility and listener are
         // set again on that same view.
-        LL_done = (LinearLayout) v.findViewById(R.id.LL_Done);
+        LL_done = v.findViewById(R.id.LL_Done);
         LL_done.setVisibility(View.VISIBLE);
         appPrefs = new sabrina(getActivity());
-        recyclerSticker = (RecyclerView) v.findViewById(R.id.recycler_sticker);
+        recyclerSticker = v.findViewById(R.id.recycler_sticker);
         databaseAdapter = new Mathilde(getActivity());
 
         LL_done.setOnClickListener(this);
@@ -557,7 +557,7 @@ public class Alicia extends Fragment implements View.OnClickListener, View.OnTou
                     break;
             }
         } else if (viewCounter == 0) {
-            ((Jeanne) (mContext)).showResetDialog(mContext, new LocalBaseActivity.OnResetListner() {
+            ((Jeanne) mContext).showResetDialog(mContext, new LocalBaseActivity.OnResetListner() {
                 @Override
                 public void onReset() {
                     mActivity.startActivity(new Intent(mActivity, Laura.class));

@@ -25,7 +25,7 @@ public class Cecile extends Fragment implements View.OnClickListener {
         View v = inflater.inflate(R.layout.square_result, container, false);
         ((ImageView) v.findViewById(R.id.imgFinal)).setImageBitmap(Sandra.FinalBitmap);
         v.findViewById(R.id.btnSave).setOnClickListener(this);
-        txtPath = (TextView) v.findViewById(R.id.txtPath);
+        txtPath = v.findViewById(R.id.txtPath);
         return v;
     }
 

@@ -80,7 +80,7 @@ public class Cindy extends RecyclerView.Adapter<Cindy.MyViewHolder> {
             holder.down_icon.setVisibility(View.VISIBLE);
             if (this.appPrefs.getDownloadArrayList() != null) {
                 for (int i2 = 0; i2 < this.appPrefs.getDownloadArrayList().size(); i2++) {
-                    if (((String) this.appPrefs.getDownloadArrayList().get(i2)).equals(this.arrayListprev.get(position).getDirName())) {
+                    if (this.appPrefs.getDownloadArrayList().get(i2).equals(this.arrayListprev.get(position).getDirName())) {
                         holder.down_icon.setVisibility(View.GONE);
                     }
                 }
@@ -168,8 +168,8 @@ public class Cindy extends RecyclerView.Adapter<Cindy.MyViewHolder> {
         ImageView down_icon;
         public MyViewHolder(View view) {
             super(view);
-            this.imageViewIcon = (ImageView) view.findViewById(R.id.imgStickerIcon);
-            this.down_icon = (ImageView) view.findViewById(R.id.down_icon);
+            this.imageViewIcon = view.findViewById(R.id.imgStickerIcon);
+            this.down_icon = view.findViewById(R.id.down_icon);
         }
     }
 
@@ -183,8 +183,8 @@ public class Cindy extends RecyclerView.Adapter<Cindy.MyViewHolder> {
         // Feature 1 is Window.FEATURE_NO_TITLE, which must be requested before setContentView.
         this.alertDialogBuilder.requestWindowFeature(1);
         this.alertDialogBuilder.setContentView(R.layout.frame_download_dialog);
-        RelativeLayout nativeAdsLayout = (RelativeLayout) this.alertDialogBuilder.findViewById(R.id.nativeAdsLayout);
-        this.btnDownload = (ActionProcessButton) this.alertDialogBuilder.findViewById(R.id.btnDownload);
+        RelativeLayout nativeAdsLayout = this.alertDialogBuilder.findViewById(R.id.nativeAdsLayout);
+        this.btnDownload = this.alertDialogBuilder.findViewById(R.id.btnDownload);
 
         // The first check runs 2000 ms after the dialog opens. Its first pass only sets
         // FrameDownload and re-posts for 3000 ms more, so the button is enabled no earlier than
