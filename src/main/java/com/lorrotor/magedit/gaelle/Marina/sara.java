@@ -40,6 +40,6 @@ public class sara extends Fragment {
         ImageView imageView = new ImageView(getActivity());
         imageView.setScaleType(scaleType);
         imageView.setImageBitmap(bitmap);
-        RL_MagicEffect.addView(imageView, new RelativeLayout.LayoutParams(-1, -1));
+        RL_MagicEffect.addView(imageView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
     }
 }

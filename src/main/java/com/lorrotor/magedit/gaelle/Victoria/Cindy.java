@@ -14,6 +14,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -35,17 +36,17 @@ public class Cindy extends RecyclerView.Adapter<Cindy.MyViewHolder> {
     sabrina appPrefs;
     Activity mActivity;
     Context mContext;
-    Dialog alertDialogBuilder;
+    Dialog downloadDialog;
     ActionProcessButton btnDownload;
     private boolean FrameDownload = false;
     private Handler handler;
     private GetDownloadCompleted getDownloadCompleted;
     private  int Ads = -1;
-    public Cindy(Context context, FragmentActivity activity, ArrayList<lucie> arrayList2) {
+    public Cindy(Context context, FragmentActivity activity, ArrayList<lucie> arrayList) {
         this.CallingFirstTime = true;
         this.mContext = context;
         this.mActivity = activity;
-        this.arrayList = arrayList2;
+        this.arrayList = arrayList;
         this.appPrefs = new sabrina(this.mContext);
         try {
             this.handler = new Handler();
@@ -55,8 +56,8 @@ public class Cindy extends RecyclerView.Adapter<Cindy.MyViewHolder> {
             // compared with the saved download list.
             String[] list = this.mContext.getResources().getAssets().list("prev");
             if (list != null) {
-                for (String str : list) {
-                    this.arrayListprev.add(new lucie("prev/" + str));
+                for (String name : list) {
+                    this.arrayListprev.add(new lucie("prev/" + name));
                 }
             }
         } catch (IOException e) {
@@ -65,13 +66,12 @@ public class Cindy extends RecyclerView.Adapter<Cindy.MyViewHolder> {
     }
     private boolean CallingFirstTime;
 
-    public Cindy.MyViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.xpro_sticker_card, parent, false);
-        Cindy.MyViewHolder myViewHolder = new Cindy.MyViewHolder(inflate);
-        return myViewHolder;
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.xpro_sticker_card, parent, false);
+        return new MyViewHolder(view);
     }
 
-    public void onBindViewHolder(final Cindy.MyViewHolder holder, final int position) {
+    public void onBindViewHolder(final MyViewHolder holder, final int position) {
         try {
             holder.imageViewIcon.setImageBitmap(getBitmapFromAsset(this.arrayListprev.get(position).getDirName()));
             holder.imageViewIcon.setTag("" + position);
@@ -79,8 +79,8 @@ public class Cindy extends RecyclerView.Adapter<Cindy.MyViewHolder> {
             // reset before the download-list check.
             holder.down_icon.setVisibility(View.VISIBLE);
             if (this.appPrefs.getDownloadArrayList() != null) {
-                for (int i2 = 0; i2 < this.appPrefs.getDownloadArrayList().size(); i2++) {
-                    if (this.appPrefs.getDownloadArrayList().get(i2).equals(this.arrayListprev.get(position).getDirName())) {
+                for (int i = 0; i < this.appPrefs.getDownloadArrayList().size(); i++) {
+                    if (this.appPrefs.getDownloadArrayList().get(i).equals(this.arrayListprev.get(position).getDirName())) {
                         holder.down_icon.setVisibility(View.GONE);
                     }
                 }
@@ -120,8 +120,8 @@ public class Cindy extends RecyclerView.Adapter<Cindy.MyViewHolder> {
                                 public void run() {
                                     try {
                                         FragmentManager fragmentManager = ((Clementine) mContext).getFragmentManager();
-                                        sara cameraFragment = new sara();
-                                        fragmentManager.beginTransaction().replace(R.id.Container, cameraFragment).commit();
+                                        sara pipFragment = new sara();
+                                        fragmentManager.beginTransaction().replace(R.id.Container, pipFragment).commit();
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -129,21 +129,21 @@ public class Cindy extends RecyclerView.Adapter<Cindy.MyViewHolder> {
                             }, 500);
 
                         }
-                    } catch (Exception e2) {
-                        e2.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
             });
-        } catch (Exception e3) {
-            e3.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
-    private Bitmap getBitmapFromAsset(String str) {
+    private Bitmap getBitmapFromAsset(String path) {
         AssetManager assets = this.mContext.getAssets();
         InputStream inputStream = null;
         try {
-            inputStream = assets.open(str);
+            inputStream = assets.open(path);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -174,17 +174,15 @@ public class Cindy extends RecyclerView.Adapter<Cindy.MyViewHolder> {
     }
 
     private void OpenDownloadDialog(final int position) {
-        final lucie modelRemoteFrame = this.arrayListprev.get(position);
-        final lucie modelRemoteFrame2 = this.arrayList.get(position);
         // A new dialog waits for its own frame and ad, not for those of the last one.
         this.FrameDownload = false;
         this.Ads = -1;
-        this.alertDialogBuilder = new Dialog(this.mContext);
-        // Feature 1 is Window.FEATURE_NO_TITLE, which must be requested before setContentView.
-        this.alertDialogBuilder.requestWindowFeature(1);
-        this.alertDialogBuilder.setContentView(R.layout.frame_download_dialog);
-        RelativeLayout nativeAdsLayout = this.alertDialogBuilder.findViewById(R.id.nativeAdsLayout);
-        this.btnDownload = this.alertDialogBuilder.findViewById(R.id.btnDownload);
+        this.downloadDialog = new Dialog(this.mContext);
+        // The title must be turned off before setContentView.
+        this.downloadDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.downloadDialog.setContentView(R.layout.frame_download_dialog);
+        RelativeLayout nativeAdsLayout = this.downloadDialog.findViewById(R.id.nativeAdsLayout);
+        this.btnDownload = this.downloadDialog.findViewById(R.id.btnDownload);
 
         // The first check runs 2000 ms after the dialog opens. Its first pass only sets
         // FrameDownload and re-posts for 3000 ms more, so the button is enabled no earlier than
@@ -217,7 +215,7 @@ public class Cindy extends RecyclerView.Adapter<Cindy.MyViewHolder> {
 
         this.btnDownload.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                alertDialogBuilder.dismiss();
+                downloadDialog.dismiss();
                 Integer.parseInt(arrayListprev.get(position).getDirName().replaceAll(".webp", "").replaceAll("prev/", ""));
                 appPrefs.setPipId("" + position);
                 appPrefs.setPipName(arrayList.get(position).getDirName());
@@ -230,8 +228,8 @@ public class Cindy extends RecyclerView.Adapter<Cindy.MyViewHolder> {
                     public void run() {
                         try {
                             FragmentManager fragmentManager = ((Clementine) mContext).getFragmentManager();
-                            sara cameraFragment = new sara();
-                            fragmentManager.beginTransaction().replace(R.id.Container, cameraFragment).commit();
+                            sara pipFragment = new sara();
+                            fragmentManager.beginTransaction().replace(R.id.Container, pipFragment).commit();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -242,8 +240,8 @@ public class Cindy extends RecyclerView.Adapter<Cindy.MyViewHolder> {
 
         // The dialog cannot be dismissed by back or outside taps. It closes only through the
         // download button.
-        this.alertDialogBuilder.setCancelable(false);
-        this.alertDialogBuilder.show();
+        this.downloadDialog.setCancelable(false);
+        this.downloadDialog.show();
     }
 
     // Polls until the frame is marked ready and the ad has loaded or failed, then enables the download button.
