@@ -63,7 +63,7 @@ public class EditorViewsTest extends Screens {
         drag(m, x, y, 80, 0);
         assertEquals(Color.GREEN, Screens.draw(m).getPixel(x + 80, y));
         assertNotEquals(Color.GREEN, Screens.draw(m).getPixel(x - 80, y));
-        ((StickerView) j.findViewById(R.id.sticker_view)).setLooked(true);
+        ((StickerView) j.findViewById(R.id.sticker_view)).setLocked(true);
         drag(m, x + 80, y, -80, 0);
         assertNotEquals(Color.GREEN, Screens.draw(m).getPixel(x - 80, y));
         assertEquals(Color.GREEN, Screens.draw(m).getPixel(x + 40, y - 90)); // no frame

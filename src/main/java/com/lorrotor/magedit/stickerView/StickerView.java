@@ -18,7 +18,7 @@ public class StickerView extends View {
     private final Paint paint = new Paint();
     private RectF current;
     private float lastX, lastY;
-    private boolean looked;
+    private boolean locked;
 
     public StickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -35,8 +35,8 @@ public class StickerView extends View {
         invalidate();
     }
 
-    public void setLooked(boolean looked) {
-        this.looked = looked;
+    public void setLocked(boolean locked) {
+        this.locked = locked;
         invalidate();
     }
 
@@ -44,14 +44,14 @@ public class StickerView extends View {
     protected void onDraw(Canvas canvas) {
         for (int i = 0; i < bitmaps.size(); i++)
             canvas.drawBitmap(bitmaps.get(i), null, rects.get(i), null);
-        if (current != null && !looked)
+        if (current != null && !locked)
             canvas.drawRect(current, paint);
     }
 
     // A touch that misses every sticker returns false, so it reaches the views below.
     @Override
     public boolean onTouchEvent(MotionEvent e) {
-        if (looked)
+        if (locked)
             return false;
         float x = e.getX(), y = e.getY();
         if (e.getActionMasked() == MotionEvent.ACTION_DOWN) {
