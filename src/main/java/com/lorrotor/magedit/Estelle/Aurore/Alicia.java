@@ -13,7 +13,6 @@ import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
-import android.support.v4.view.MotionEventCompat;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
@@ -72,7 +71,7 @@ public class Alicia extends Fragment implements View.OnClickListener, View.OnTou
     public static FrameLayout FrameLayoutText, layoutmain;
     public static LinearLayout LL_done, LL_Padding, LL_Border, LL_Rotate, LL_Drop_Shadow, LL_Background, LL_Background_MainMenu;
     public static LinearLayout LL_View_Padding, LL_View_Border, LL_View_Drop_Shadow, LL_View_Background;
-    public static LinearLayout LL_Main_Menu, LL_Done, LL_Add_Text, FLIP_HORIZONTAL, LL_FLIP_VERTICAL, LL_TextMainLayout, TextOpacityFragment;
+    public static LinearLayout LL_Main_Menu, LL_Done, LL_Add_Text, LL_FLIP_HORIZONTAL, LL_FLIP_VERTICAL, LL_TextMainLayout, TextOpacityFragment;
     public static LinearLayout LL_Text, LL_Sticker, LL_TextOpacity, LL_Abc, LL_FontStyle, LL_TextColor, LL_Background_Blur, LL_Background_Background, LL_Background_Color, LL_Background_Gradiant, LL_Background_Pattern, LL_Background_Rotate, LL_Background_Texture;
     public static LinearLayout LL_ImageCrop;
     public static LinearLayout LL_Background_Blur_Fragment;
@@ -88,7 +87,7 @@ public class Alicia extends Fragment implements View.OnClickListener, View.OnTou
     public static ImageView imageViewBlur, imageViewFront, shadowImage;
     static RelativeLayout adViewContainer;
     Mathilde databaseAdapter;
-    ImageView ic_setting_reset, ic_clear_border, ic_clear_drop_shadow, ic_clear_margin, ic_clear_blur;
+    ImageView ic_clear_opacity, ic_clear_border, ic_clear_drop_shadow, ic_clear_margin, ic_clear_blur;
     TextView txtButtonText, txtProgressValue;
     public static ImageView imgTextClose;
     static sabrina appPrefs;
@@ -166,7 +165,7 @@ public class Alicia extends Fragment implements View.OnClickListener, View.OnTou
 
 
         LL_ImageCrop = v.findViewById(R.id.LL_ImageCrop);
-        FLIP_HORIZONTAL = v.findViewById(R.id.LL_FLIP_HORIZONTAL);
+        LL_FLIP_HORIZONTAL = v.findViewById(R.id.LL_FLIP_HORIZONTAL);
         LL_FLIP_VERTICAL = v.findViewById(R.id.LL_FLIP_VERTICAL);
         LL_Padding = v.findViewById(R.id.LL_Padding);
         LL_Border = v.findViewById(R.id.LL_Border);
@@ -189,8 +188,6 @@ public class Alicia extends Fragment implements View.OnClickListener, View.OnTou
 
         LL_Sticker = v.findViewById(R.id.LL_Sticker);
 
-        TextView animetedTextView = v.findViewById(R.id.AppName);
-
         LL_done.setVisibility(View.VISIBLE);
         txtApply.setText("Next");
 
@@ -210,7 +207,7 @@ public class Alicia extends Fragment implements View.OnClickListener, View.OnTou
         LL_Background.setOnClickListener(this);
 
         LL_done.setOnClickListener(this);
-        FLIP_HORIZONTAL.setOnClickListener(this);
+        LL_FLIP_HORIZONTAL.setOnClickListener(this);
         LL_FLIP_VERTICAL.setOnClickListener(this);
         LL_Padding.setOnClickListener(this);
         LL_Border.setOnClickListener(this);
@@ -346,8 +343,8 @@ public class Alicia extends Fragment implements View.OnClickListener, View.OnTou
         // 255 is used as the max so that progress divided by it gives a View alpha from 0 to 1.
         opacityseekbar.setMax(255);
         opacityseekbar.setProgress(255);
-        ic_setting_reset = v.findViewById(R.id.ic_clear_opacity);
-        ic_setting_reset.setOnClickListener(this);
+        ic_clear_opacity = v.findViewById(R.id.ic_clear_opacity);
+        ic_clear_opacity.setOnClickListener(this);
 
         txtProgressValue = v.findViewById(R.id.txtProgressValue);
         // At full progress this shows 255 * 100 / 255 = 100%.
@@ -367,8 +364,8 @@ public class Alicia extends Fragment implements View.OnClickListener, View.OnTou
         opacityseekbar = v.findViewById(R.id.seekBarTextOpacity);
         opacityseekbar.setMax(255);
         opacityseekbar.setProgress(255);
-        ic_setting_reset = v.findViewById(R.id.ic_clear_opacity);
-        ic_setting_reset.setOnClickListener(this);
+        ic_clear_opacity = v.findViewById(R.id.ic_clear_opacity);
+        ic_clear_opacity.setOnClickListener(this);
 
         txtProgressValue = v.findViewById(R.id.txtProgressValue);
         txtProgressValue.setText((opacityseekbar.getProgress() * 100) / opacityseekbar.getMax() + "%");
@@ -433,9 +430,9 @@ public class Alicia extends Fragment implements View.OnClickListener, View.OnTou
      * Only animates the view in. It does not change visibility, so callers make it visible
      * themselves.
      */
-    public static void flyIn(final View fadeOut) {
+    public static void flyIn(final View view) {
         animation = AnimationUtils.loadAnimation(mContext, R.anim.holder_bottom_fast);
-        fadeOut.startAnimation(animation);
+        view.startAnimation(animation);
         animation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
@@ -444,7 +441,7 @@ public class Alicia extends Fragment implements View.OnClickListener, View.OnTou
             @Override
             public void onAnimationEnd(Animation animation) {
                 animation.setAnimationListener(null);
-                fadeOut.clearAnimation();
+                view.clearAnimation();
             }
 
             @Override
@@ -586,7 +583,7 @@ public class Alicia extends Fragment implements View.OnClickListener, View.OnTou
                 })
                 .setPositiveButton("ok", new ColorPickerClickListener() {
                     @Override
-                    public void onClick(DialogInterface colorBackGround, int selectedColor, Integer[] allColors) {
+                    public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
                         textView.setTextColor(selectedColor);
                         if (allColors != null) {
                             StringBuilder sb = null;
@@ -744,7 +741,6 @@ public class Alicia extends Fragment implements View.OnClickListener, View.OnTou
     }
 
     public static void displayAds() {
-        int ads_Counter = adsCounter;
     }
 
     @Override
@@ -759,7 +755,7 @@ public class Alicia extends Fragment implements View.OnClickListener, View.OnTou
                     // The close icon is hidden before the capture so that it is not part of the
                     // saved picture.
                     imgTextClose.setVisibility(View.GONE);
-                    mStickerView.setLooked(true);
+                    mStickerView.setLocked(true);
                     // This copies whatever layoutmain's drawing cache holds at the moment of the
                     // tap. The cache was enabled in onCreateView.
                     Sandra.FinalBitmap = Bitmap.createBitmap(layoutmain.getDrawingCache());
@@ -884,11 +880,11 @@ public class Alicia extends Fragment implements View.OnClickListener, View.OnTou
                 viewCounter = 5;
                 break;
 
-            // Clearing flag makes the next add-text tap show the bubble again with placeholder
-            // text, rather than opening the input dialog.
+            // Clearing textBubbleShown makes the next add-text tap show the bubble again with
+            // placeholder text, rather than opening the input dialog.
             case R.id.imgTextClose:
                 FrameLayoutText.setVisibility(View.GONE);
-                flag = false;
+                textBubbleShown = false;
                 break;
 
             case R.id.LL_TextOpacity:
@@ -909,10 +905,10 @@ public class Alicia extends Fragment implements View.OnClickListener, View.OnTou
             // When the bubble is hidden, the first tap brings it back. When it is already shown,
             // the tap opens the input dialog to edit its text.
             case R.id.LL_AddText:
-                if (!flag) {
+                if (!textBubbleShown) {
                     FrameLayoutText.setVisibility(View.VISIBLE);
                     textView.setText("Enter Text..");
-                    flag = true;
+                    textBubbleShown = true;
                 } else {
                     mBubbleInputDialog.setBubbleTextView(textView);
                     mBubbleInputDialog.show();
@@ -1035,7 +1031,7 @@ public class Alicia extends Fragment implements View.OnClickListener, View.OnTou
                 })
                 .setPositiveButton("ok", new ColorPickerClickListener() {
                     @Override
-                    public void onClick(DialogInterface colorBackGround, int selectedColor, Integer[] allColors) {
+                    public void onClick(DialogInterface dialog, int selectedColor, Integer[] allColors) {
                         view_border_color.setBackgroundColor(selectedColor);
                         imageViewFront.setBackgroundColor(selectedColor);
                         if (allColors != null) {
@@ -1135,13 +1131,12 @@ public class Alicia extends Fragment implements View.OnClickListener, View.OnTou
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        seekBar.getId();
     }
 
     /**
      * Starts true because the text bubble counts as shown until imgTextClose hides it.
      */
-    boolean flag = true;
+    boolean textBubbleShown = true;
 
     /**
      * Returning false leaves the event unconsumed, so the touched view's own handling, such as the
@@ -1149,12 +1144,6 @@ public class Alicia extends Fragment implements View.OnClickListener, View.OnTou
      */
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        int action = MotionEventCompat.getActionMasked(event);
-        if (action == MotionEvent.ACTION_DOWN) {
-            if (counter != 0) {
-                int currentCounter = counter;
-            }
-        }
         return false;
     }
 
